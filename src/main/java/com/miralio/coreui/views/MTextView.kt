@@ -1,0 +1,3 @@
+package com.miralio.coreui.views
+
+typealias MTextView = android.widget.TextView

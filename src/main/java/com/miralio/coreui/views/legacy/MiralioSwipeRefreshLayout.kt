@@ -1,0 +1,3 @@
+package com.miralio.coreui.views.legacy
+
+typealias MiralioSwipeRefreshLayout = androidx.swiperefreshlayout.widget.SwipeRefreshLayout
