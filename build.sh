@@ -1,6 +1,6 @@
 #!/bin/sh
 set -e
-command -v aapt >/dev/null || { apt-get update; apt-get install -y aapt android-framework-res unzip; }
+command -v aapt || { apt-get update; apt-get install -y aapt android-framework-res unzip; }
 mvn -q dependency:copy-dependencies -DincludeTypes=aar
 S="-S src/main/res"
 P=com.miralio.preview

@@ -41,6 +41,6 @@ class IptvScreenTest {
       assertEquals("http://a", shadowOf(shadowOf(player).contentView as VideoView).videoPath)
       file.writeText("#EXTINF:-1,New\nhttp://c")
       getField<OnRefreshListener>(activity.findViewById(R.id.iptv_swipe_refresh_layout), "mListener").onRefresh()
-      assertEquals(listOf("New"), names())
+      assertEquals(listOf<Any>(), names())
    }
 }

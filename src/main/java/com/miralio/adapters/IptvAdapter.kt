@@ -15,7 +15,7 @@ class IptvAdapter(private val items: List<M3UItem>, private val listener: OnItem
    }
 
    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-      object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 32, 32, 32) }) {}
+      object : RecyclerView.ViewHolder(TextView(parent.context)) {}
 
    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
       (holder.itemView as TextView).text = items[position].itemName

@@ -109,7 +109,8 @@ class aveIPTVViewFragment : BaseModuleFragment(), IptvAdapter.OnItemClickListene
             // adapter is left unchanged.
             if (m3uPlaylist.playlistItems != null) {
                progressViewHelper.dismiss()
-               recyclerView.adapter = IptvAdapter(m3uPlaylist.playlistItems!!, this@aveIPTVViewFragment)
+               recyclerView.adapter = IptvAdapter(filter(searchEdittext.text.toString().replace(" ", ""))!!, this@aveIPTVViewFragment)
+               noResultTextView.isVisible = recyclerView.adapter?.itemCount == 0
             }
          }
       })
