@@ -68,9 +68,8 @@ class aveIPTVViewFragment : BaseModuleFragment(), IptvAdapter.OnItemClickListene
    private fun loadUI() {
       getPlaylist()
       searchContainer.setBackgroundColor(Theme.primaryColor)
-      val drawable = searchEdittext.compoundDrawablesRelative[0]
       // Only the start compound drawable is tinted, and only if one is set.
-      drawable?.colorFilter = PorterDuffColorFilter(Theme.primaryColor, PorterDuff.Mode.SRC_IN)
+      searchEdittext.compoundDrawablesRelative[0]?.colorFilter = PorterDuffColorFilter(Theme.primaryColor, PorterDuff.Mode.SRC_IN)
       searchEdittext.addTextChangedListener(object : TextWatcher {
          override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
          }
@@ -79,8 +78,7 @@ class aveIPTVViewFragment : BaseModuleFragment(), IptvAdapter.OnItemClickListene
          override fun afterTextChanged(s: Editable?) {
             // Spaces are removed before filtering, so a query of only spaces shows the full list.
             // Nothing changes while no playlist is loaded.
-            val filteredList = filter(s?.toString()?.replace(" ", ""))
-            filteredList?.let {
+            filter(s?.toString()?.replace(" ", ""))?.let {
                recyclerView.adapter = IptvAdapter(it, this@aveIPTVViewFragment)
                noResultTextView.isVisible = it.isEmpty()
             }
@@ -101,8 +99,7 @@ class aveIPTVViewFragment : BaseModuleFragment(), IptvAdapter.OnItemClickListene
 
    private fun getPlaylist(fromCache: Boolean = true) {
       progressViewHelper.show()
-      val iptvHelper = IptvHelper()
-      iptvHelper.getPlaylist(screenModel.streamLink, screenId, fromCache, object : IptvHelper.RequestListener {
+      IptvHelper().getPlaylist(screenModel.streamLink, screenId, fromCache, object : IptvHelper.RequestListener {
          override fun onFetched(m3uPlaylist: M3uPlaylist) {
             playList = m3uPlaylist
             // The progress view stays up when the fetched playlist has no items list, and the
@@ -142,10 +139,9 @@ class aveIPTVViewFragment : BaseModuleFragment(), IptvAdapter.OnItemClickListene
          playList?.playlistItems
       } else {
          playList?.playlistItems?.filter {
-            val itemName = it.itemName
             // Spaces are stripped from the name as well as from the query, so "BBC One" matches
             // "bbc on". A null name never matches.
-            itemName?.replace(" ", "")?.contains(s, true) ?: false
+            it.itemName?.replace(" ", "")?.contains(s, true) ?: false
          }
       }
    }
