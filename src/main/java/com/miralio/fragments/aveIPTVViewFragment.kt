@@ -85,7 +85,7 @@ class aveIPTVViewFragment : BaseModuleFragment(), IptvAdapter.OnItemClickListene
          }
       })
       with(swipeRefreshLayout) {
-         swipeRefreshLayout.isEnabled = true
+         isEnabled = true
          setOnRefreshListener {
             // The swipe spinner is stopped at once, and the progress view from getPlaylist shows
             // the reload instead.
