@@ -16,7 +16,7 @@ abstract class BaseModuleFragment : Fragment() {
    val screenId get() = arguments?.getString("screenId")
    val screenModel get() = ScreenModel(arguments?.getString("streamLink"))
 
-   fun hideToolbar(toolbar: Toolbar) = toolbar.setVisibility(View.GONE)
+   fun hideToolbar(toolbar: Toolbar) { toolbar.visibility = View.GONE }
 
    override fun onDestroyView() {
       super.onDestroyView()
