@@ -76,12 +76,7 @@ class aveIPTVViewFragment : BaseModuleFragment(), IptvAdapter.OnItemClickListene
 
          override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
          override fun afterTextChanged(s: Editable?) {
-            // Spaces are removed before filtering, so a query of only spaces shows the full list.
-            // Nothing changes while no playlist is loaded.
-            filter(s?.toString()?.replace(" ", ""))?.let {
-               recyclerView.adapter = IptvAdapter(it, this@aveIPTVViewFragment)
-               noResultTextView.isVisible = it.isEmpty()
-            }
+            showChannels(s?.toString())
          }
       })
       with(swipeRefreshLayout) {
@@ -106,11 +101,19 @@ class aveIPTVViewFragment : BaseModuleFragment(), IptvAdapter.OnItemClickListene
             // adapter is left unchanged.
             if (m3uPlaylist.playlistItems != null) {
                progressViewHelper.dismiss()
-               recyclerView.adapter = IptvAdapter(filter(searchEdittext.text.toString().replace(" ", ""))!!, this@aveIPTVViewFragment)
-               noResultTextView.isVisible = recyclerView.adapter?.itemCount == 0
+               showChannels(searchEdittext.text.toString())
             }
          }
       })
+   }
+
+   private fun showChannels(query: String?) {
+      // Spaces are removed before filtering, so a query of only spaces shows the full list.
+      // Nothing changes while no playlist is loaded.
+      filter(query?.replace(" ", ""))?.let {
+         recyclerView.adapter = IptvAdapter(it, this@aveIPTVViewFragment)
+         noResultTextView.isVisible = it.isEmpty()
+      }
    }
 
    override fun onResume() {
